@@ -1,0 +1,19 @@
+// Stand-in for the host program, which cannot be had: only what this plug-in calls.
+package seeme.plugin;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PlugInDetail {
+
+	String plugInId();
+
+	String provider();
+
+	String description();
+
+	String resourceBundle();
+
+	ServicePlugInDetail[] services();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program, which cannot be had: only what this plug-in calls.
+package seeme.system.service;
+
+public interface IService {
+}
