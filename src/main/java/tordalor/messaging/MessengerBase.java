@@ -32,7 +32,7 @@ public abstract class MessengerBase implements IMessenger {
 		// The lock is held while listeners run, so a listener that adds or removes listeners from
 		// another thread waits until delivery ends.
 		synchronized (listeners) {
-			for (IMessageListener listener : listeners) {
+			for (IMessageListener listener : new HashSet<IMessageListener>(listeners)) {
 				listener.onMessage(message);
 			}
 		}

@@ -2,6 +2,9 @@ package tordalor.messaging;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import loopback.LoopbackMessengerProvider;
 
 import org.junit.Test;
@@ -22,5 +25,24 @@ public class MessengerBaseTest {
 		messenger.removeMessageListener(inbox);
 		messenger.sendMessage(messenger.prepareMessage("b", "two", null));
 		assertEquals(1, inbox.messages.size());
+	}
+
+	@Test
+	public void tellsEveryListenerWhenListenersRemoveThemselvesOnMessage() throws Exception {
+		final IMessenger messenger = new LoopbackMessengerProvider("a", "A", "first").getMessenger(new SettingsStore());
+		final List<IMessage> received = new ArrayList<IMessage>();
+		for (int i = 0; i < 2; i++) {
+			messenger.addMessageListener(new IMessageListener() {
+
+				@Override
+				public void onMessage(IMessage message) {
+					received.add(message);
+					messenger.removeMessageListener(this);
+				}
+			});
+		}
+		messenger.connect();
+		messenger.sendMessage(messenger.prepareMessage("b", "one", null));
+		assertEquals(2, received.size());
 	}
 }
