@@ -91,7 +91,7 @@ class MessagingServicePrefPanel extends MessengerPrefPanel implements ItemListen
 	@Override
 	public void init() {
 		// Components must exist before initSettings selects the saved provider in the combo box.
-		initCompontents();
+		initComponents();
 		initSettings();
 	}
 
@@ -110,7 +110,7 @@ class MessagingServicePrefPanel extends MessengerPrefPanel implements ItemListen
 		}
 	}
 
-	private void initCompontents() {
+	private void initComponents() {
 		setBorder(new TitledBorder(SeeMeResourceGrabber.getText(MessagingService.class, "messenger-settings") + "*:"));
 		setLayout(new MigLayout("fillx"));
 
