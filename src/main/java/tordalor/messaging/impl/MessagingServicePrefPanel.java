@@ -55,7 +55,7 @@ class MessagingServicePrefPanel extends MessengerPrefPanel implements ItemListen
 	private final Collection<MessengerPrefPanel> providerPrefPanels;
 	private final List<IMessengerProvider> providers;
 
-	private JButton activeButton;
+	private JButton activateButton;
 
 	MessagingServicePrefPanel(SettingsStore settings, String name, MessagingServiceImpl messagingService) {
 		this.settings = settings;
@@ -131,12 +131,12 @@ class MessagingServicePrefPanel extends MessengerPrefPanel implements ItemListen
 		jcbMessengerSelector.addItemListener(this);
 		add(jcbMessengerSelector, "growx 100");
 
-		activeButton = new JButton(SeeMeResourceGrabber.getText(MessagingService.class, "activate"));
+		activateButton = new JButton(SeeMeResourceGrabber.getText(MessagingService.class, "activate"));
 		// The first provider is selected initially; the button is off when it is already the
 		// active one.
-		activeButton.setEnabled(!((IMessengerProvider) jcbMessengerSelector.getSelectedItem()).getId().equals(
+		activateButton.setEnabled(!((IMessengerProvider) jcbMessengerSelector.getSelectedItem()).getId().equals(
 			messengerId));
-		activeButton.addActionListener(new ActionListener() {
+		activateButton.addActionListener(new ActionListener() {
 
 			@Override
             public void actionPerformed(ActionEvent e) {
@@ -146,7 +146,7 @@ class MessagingServicePrefPanel extends MessengerPrefPanel implements ItemListen
 				updateActiveMessenger();
             }
 		});
-		add(activeButton, "growx 0");
+		add(activateButton, "growx 0");
 
 		add(new JLabel(SeeMeResourceGrabber.getText(MessagingService.class, "active-messenger")), "newline, align right");
 		activeMessenger = new JLabel();
@@ -213,7 +213,7 @@ class MessagingServicePrefPanel extends MessengerPrefPanel implements ItemListen
 			layout.show(messengerSettingsContainer, provider.getId());
 			// Activating the provider that is already active would change nothing, so the button
 			// is disabled for it.
-			activeButton.setEnabled(!provider.getId().equals(messengerId));
+			activateButton.setEnabled(!provider.getId().equals(messengerId));
 		}
 
 	}
