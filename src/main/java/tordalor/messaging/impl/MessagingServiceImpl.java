@@ -56,9 +56,7 @@ public class MessagingServiceImpl extends ServiceAdapter<IMessengerProvider> imp
 		// Reads the current providers from the service manager on every call, so providers
 		// registered later are seen.
 		ServiceManager serviceManager = SeeMeContextFactory.getContext().getServiceManager();
-		List<IMessengerProvider> services = serviceManager.getServices(IMessengerProvider.SERVICE_NAME,
-			IMessengerProvider.class);
-		return services;
+		return serviceManager.getServices(IMessengerProvider.SERVICE_NAME, IMessengerProvider.class);
 	}
 
 	@Override
